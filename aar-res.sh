@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by the build: unpacks the AARs listed in target/aars, puts their classes in target/classes,
-# and has aapt make the R classes and the resources apk that Robolectric loads.
+# Run by the build: unpacks the AARs in target/aars, and has aapt make R and the apk Robolectric loads.
 set -e
 cd target
 rm -rf aar

@@ -1,5 +1,6 @@
 package com.gallelor.quotesmessage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,8 +33,11 @@ public class Main extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store listing for this app's own package name.
                     intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(intent);
-                    Toast.makeText(Main.this, R.string.rate_msg, Toast.LENGTH_SHORT).show();
+                    try {
+                        startActivity(intent);
+                        Toast.makeText(Main.this, R.string.rate_msg, Toast.LENGTH_SHORT).show();
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     break;
                 case R.id.more_app:
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);

@@ -132,8 +132,12 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
-        Toast.makeText(this, "Give 5 stars to the app !", Toast.LENGTH_SHORT).show();
+        try {
+            startActivity(intent);
+            Toast.makeText(this, "Give 5 stars to the app !", Toast.LENGTH_SHORT).show();
+        } catch (ActivityNotFoundException ex) {
+            Log.e(TAG, "onRate: ", ex);
+        }
     }
 
     private void wtsShare() {
@@ -146,7 +150,7 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         wtsIntent.setPackage("com.whatsapp");
         wtsIntent.putExtra(Intent.EXTRA_TEXT, text);
         try {
-            startActivity(Intent.createChooser(wtsIntent, "Share on ..."));
+            startActivity(wtsIntent);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "Please Install WhatsApp !", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "wtsShare: ", ex);
@@ -161,7 +165,7 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         fbIntent.setPackage("com.facebook.katana");
         fbIntent.putExtra(Intent.EXTRA_TEXT, text);
         try {
-            startActivity(Intent.createChooser(fbIntent, "Share on ..."));
+            startActivity(fbIntent);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "Please Install Facebook !", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "wtsShare: ", ex);

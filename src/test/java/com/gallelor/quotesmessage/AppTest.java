@@ -129,15 +129,15 @@ public class AppTest {
     }
 
     @Test
-    public void showsAnInterstitialOnEveryFifthPageBuilt() {
+    public void showsAnInterstitialOnEveryFifthPageShown() {
         open(SMSActivity.class);
-        int[] ads = new int[10];
-        for (int i = 0; i < 10; i++) {
+        int[] ads = new int[11];
+        for (int i = 0; i < 11; i++) {
             ads[i] = Collections.frequency(Launch.startAppLog(), "showAd");
             click(R.id.next_sms, 1);
         }
-        // Pages 0 and 1 are built at start, then one more each step: ads at 0, 5 and 10 only.
-        assertArrayEquals(new int[]{1, 1, 1, 1, 2, 2, 2, 2, 2, 3}, ads);
+        // Ads on pages 0, 5 and 10 only.
+        assertArrayEquals(new int[]{1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 3}, ads);
     }
 
     @Test
@@ -159,14 +159,16 @@ public class AppTest {
     public void sharesTheShownMessage() {
         open(SMSActivity.class);
         assertShares(click(R.id.fab_share, 1), null);
-        assertShares(click(R.id.fab_share_wtsp, 1).getParcelableExtra(Intent.EXTRA_INTENT), "com.whatsapp");
-        assertShares(click(R.id.fab_share_fb, 1).getParcelableExtra(Intent.EXTRA_INTENT), "com.facebook.katana");
+        assertShares(click(R.id.fab_share_wtsp, 1), "com.whatsapp");
+        assertShares(click(R.id.fab_share_fb, 1), "com.facebook.katana");
     }
 
     @Test
-    public void asksToInstallWhenNoAppTakesTheShare() {
-        open(SMSActivity.class);
+    public void staysUpWhenNoAppTakesTheIntent() {
         shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.rate_app, 1);
+        open(SMSActivity.class);
+        click(R.id.but_rate, 1);
         click(R.id.fab_share_wtsp, 1);
         assertEquals("Please Install WhatsApp !", ShadowToast.getTextOfLatestToast());
         click(R.id.fab_share_fb, 1);

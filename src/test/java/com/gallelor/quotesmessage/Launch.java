@@ -21,7 +21,6 @@ import java.util.stream.Collectors;
 /**
  * Starts the app as a phone does, from the manifest's launcher intent, and writes what the screen
  * shows to target/screen.png. Plain mvn test leaves it out: run it with mvn -q test -Dtest=Launch.
- * The tests start the app through launch() too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,6 +23,7 @@ public class SmsAdapter extends PagerAdapter {
     private View root;
 
     private ShowAdListener listener;
+    private int shown = -1;
 
     public SmsAdapter(Context context, String[] stringsSms) {
         this.context = context;
@@ -41,9 +42,16 @@ public class SmsAdapter extends PagerAdapter {
         root = LayoutInflater.from(context).inflate(R.layout.sms_row, container, false);
         ((TextView) root.findViewById(R.id.tv_sms)).setText(getSms(position));
         container.addView(root);
-        // Notify the listener each time a page is created so it can decide whether to show an ad
-        listener.showAd(position);
         return root;
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // Tells the listener once each time a page becomes the one shown.
+        if (position != shown) {
+            shown = position;
+            listener.showAd(position);
+        }
     }
 
     public String getSms(int position){
@@ -57,7 +65,7 @@ public class SmsAdapter extends PagerAdapter {
     }
 
     /**
-     * Call before the pager builds its first page, because instantiateItem calls the listener
+     * Call before the pager builds its first page, because setPrimaryItem calls the listener
      * without a null check.
      */
     public void setListener(ShowAdListener listener) {
