@@ -57,13 +57,9 @@ public class Main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        View open_app = findViewById(R.id.open_app);
-        View rate_app = findViewById(R.id.rate_app);
-        View more_app = findViewById(R.id.more_app);
-
-        open_app.setOnClickListener(listener);
-        rate_app.setOnClickListener(listener);
-        more_app.setOnClickListener(listener);
+        findViewById(R.id.open_app).setOnClickListener(listener);
+        findViewById(R.id.rate_app).setOnClickListener(listener);
+        findViewById(R.id.more_app).setOnClickListener(listener);
 
         // A null bundle means first creation; when the activity is recreated, the consent check
         // and the banner call are skipped.
