@@ -40,9 +40,9 @@ public class Main extends AppCompatActivity {
                     }
                     break;
                 case R.id.more_app:
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("https://play.google.com/store/apps/dev?id=" + getString(R.string.developer_id)));
-                    startActivity(intent1);
+                    Intent moreIntent = new Intent(Intent.ACTION_VIEW);
+                    moreIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=" + getString(R.string.developer_id)));
+                    startActivity(moreIntent);
             }
         }
     };
